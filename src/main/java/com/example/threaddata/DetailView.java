@@ -116,6 +116,10 @@ public class DetailView
             opt.Icon.requestLayout();
             opt.Param.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             opt.Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            // A six-cell form hides cells 6 and 7, so a reused view shows them again.
+            opt.Icon.setVisibility(View.VISIBLE);
+            opt.Param.setVisibility(View.VISIBLE);
+            opt.Value.setVisibility(View.VISIBLE);
 
             // Reloaded every iteration because cases 2 to 5 overwrite pitch. Without this, case 4
             // would start from the height worked out in case 3.
@@ -198,6 +202,9 @@ public class DetailView
             opt.Icon.requestLayout();
             opt.Param.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             opt.Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            opt.Icon.setVisibility(View.VISIBLE);
+            opt.Param.setVisibility(View.VISIBLE);
+            opt.Value.setVisibility(View.VISIBLE);
 
             // Turns TPI into the pitch in inches, so 20 TPI gives 0.05. A zero m_Pitch gives
             // infinity, not an exception.

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -97,11 +98,10 @@ public class MainActivity extends AppCompatActivity
         setContentView(R.layout.activity_main);
         setSupportActionBar((Toolbar)findViewById(R.id.mainToolbar));
 
-        // Data and fragments are set up only on a fresh start.
+        // Data and sizes are set up on every start, new fragments only on a fresh one.
+        InitData();
         if(savedInstanceState == null)
         {
-            InitData();
-
             m_SysFrag = new SystemViewFragment();
             m_SysFrag.setThreadData(m_ThreadData);
             
@@ -109,12 +109,33 @@ public class MainActivity extends AppCompatActivity
             m_DetFrag.setThreadData(m_ThreadData);
 
             FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
-            tran.replace(R.id.mainFragmentFrame, m_SysFrag);
+            tran.replace(R.id.mainFragmentFrame, m_SysFrag, "system");
             // SYSTEM_VIEW is pushed without addToBackStack, so a back press from it pops it and
             // finishes the activity.
             m_FragStack.push(SYSTEM_VIEW);
             tran.commit();
         }
+        else
+        {
+            // The fragments restored by the fragment manager get the data, the stack mirror and
+            // the system saved in onSaveInstanceState.
+            m_FragStack.addAll(savedInstanceState.getIntegerArrayList("fragStack"));
+            m_SysFrag = (SystemViewFragment)getSupportFragmentManager().findFragmentByTag("system");
+            m_SysFrag.setThreadData(m_ThreadData);
+            m_DetFrag = (DetailViewFragment)getSupportFragmentManager().findFragmentByTag("detail");
+            if(m_DetFrag == null)
+                m_DetFrag = new DetailViewFragment();
+            m_DetFrag.setThreadData(m_ThreadData);
+            m_DetFrag.setSystem(savedInstanceState.getInt("system"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putIntegerArrayList("fragStack", new ArrayList<>(m_FragStack));
+        outState.putInt("system", m_DetFrag.m_CurrentSystem);
     }
 
     @Override
@@ -187,7 +208,7 @@ public class MainActivity extends AppCompatActivity
         m_DetFrag.setSystem(sysIndex);
 
         FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
-        tran.replace(R.id.mainFragmentFrame, m_DetFrag);
+        tran.replace(R.id.mainFragmentFrame, m_DetFrag, "detail");
         tran.addToBackStack(null);
         m_FragStack.push(DETAIL_VIEW);
         tran.commit();

@@ -28,6 +28,7 @@ public class ThreadData {
         m_MainData = new Vector<>();
         succeeded = false;
         currentSystem = null;
+        xpp = null;
 
         try {
             xpp = main.getResources().getXml(resId);
@@ -67,6 +68,11 @@ public class ThreadData {
         }
         catch (Throwable t) {
             ; // Do nothing
+        }
+        finally {
+            if (xpp != null) {
+                xpp.close();
+            }
         }
 
         // Drop the systems whose form is missing

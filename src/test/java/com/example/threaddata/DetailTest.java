@@ -52,6 +52,19 @@ public class DetailTest {
         assertEquals(View.GONE, bsw.findViewById(R.id.row3col1Param).getVisibility());
     }
 
+    @Test
+    public void aCardShowsAllEightCellsAgainAfterASixCellForm() {
+        MainActivity activity = start();
+        View card = activity.getLayoutInflater().inflate(R.layout.detail_view_element, null);
+        DetailView cells = new DetailView(card);
+        cells.setData(activity.m_ThreadData.getThreadSystem(3), activity.m_ThreadData.getThreadDetail(3, 0));
+        cells.setData(activity.m_ThreadData.getThreadSystem(0), activity.m_ThreadData.getThreadDetail(0, 0));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.row3col0icon).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.row3col1Param).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.row3col1Val).getVisibility());
+        assertEquals("3.4mm", text(card, R.id.row3col1Val));
+    }
+
     private static String[] values(View card, int count) {
         String[] texts = new String[count];
         for (int i = 0; i < count; i++) {

@@ -16,7 +16,9 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -57,6 +59,30 @@ public class NavigationTest {
         assertFalse(activity.isFinishing());
 
         // The detail screen is reused for the next system that is tapped.
+        openSystem(activity, 1);
+        assertEquals("Unified Coarse (UNC)", text(shown(activity).getView(), R.id.systemNameText));
+        activity.onBackPressed();
+        idle();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rotatingKeepsTheScreenAndItsWayBack() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        openSystem(controller.get(), 3);
+        MainActivity activity = controller.recreate().get();
+        idle();
+        assertEquals("British Association (BA)", text(shown(activity).getView(), R.id.systemNameText));
+        assertEquals("0 BA", text(TestSupport.card(activity, R.id.detailView, 0), R.id.detailNameText));
+
+        shadowOf(activity).clickMenuItem(R.id.action_about);
+        idle();
+        activity.onBackPressed();
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertTrue(shown(activity) instanceof SystemViewFragment);
         openSystem(activity, 1);
         assertEquals("Unified Coarse (UNC)", text(shown(activity).getView(), R.id.systemNameText));
         activity.onBackPressed();

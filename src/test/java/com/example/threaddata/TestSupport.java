@@ -65,7 +65,7 @@ final class TestSupport {
         pull.setInput(new StringReader(xml));
         XmlResourceParser parser = (XmlResourceParser) Proxy.newProxyInstance(
                 XmlResourceParser.class.getClassLoader(), new Class<?>[] {XmlResourceParser.class},
-                (proxy, method, args) -> XmlPullParser.class
+                (proxy, method, args) -> method.getName().equals("close") ? null : XmlPullParser.class
                         .getMethod(method.getName(), method.getParameterTypes()).invoke(pull, args));
         Resources base = RuntimeEnvironment.getApplication().getResources();
         Resources res = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
