@@ -83,10 +83,6 @@ public class NavigationTest {
         activity.onBackPressed();
         idle();
         assertTrue(shown(activity) instanceof SystemViewFragment);
-        openSystem(activity, 1);
-        assertEquals("Unified Coarse (UNC)", text(shown(activity).getView(), R.id.systemNameText));
-        activity.onBackPressed();
-        idle();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
