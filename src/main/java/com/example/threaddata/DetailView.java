@@ -33,7 +33,7 @@ public class DetailView
     {
         m_View = view;
         
-        m_NameText = (TextView)m_View.findViewById(R.id.detailNameText);
+        m_NameText = m_View.findViewById(R.id.detailNameText);
 
         m_Params = new Vector<>();
         // Index i maps to row i / 2 and column i % 2, so 0 is row0col0, 1 is row0col1 and 7 is
@@ -45,44 +45,44 @@ public class DetailView
             switch (i)
             {
                 case 0:
-                    entry.Icon = (ImageView)m_View.findViewById(R.id.row0col0icon);
-                    entry.Param = (TextView)m_View.findViewById(R.id.row0col0Param);
-                    entry.Value = (TextView)m_View.findViewById(R.id.row0col0Val);
+                    entry.Icon = m_View.findViewById(R.id.row0col0icon);
+                    entry.Param = m_View.findViewById(R.id.row0col0Param);
+                    entry.Value = m_View.findViewById(R.id.row0col0Val);
                     break;
                 case 1:
-                    entry.Icon = (ImageView)m_View.findViewById(R.id.row0col1icon);
-                    entry.Param = (TextView)m_View.findViewById(R.id.row0col1Param);
-                    entry.Value = (TextView)m_View.findViewById(R.id.row0col1Val);
+                    entry.Icon = m_View.findViewById(R.id.row0col1icon);
+                    entry.Param = m_View.findViewById(R.id.row0col1Param);
+                    entry.Value = m_View.findViewById(R.id.row0col1Val);
                     break;
                 case 2:
-                    entry.Icon = (ImageView)m_View.findViewById(R.id.row1col0icon);
-                    entry.Param = (TextView)m_View.findViewById(R.id.row1col0Param);
-                    entry.Value = (TextView)m_View.findViewById(R.id.row1col0Val);
+                    entry.Icon = m_View.findViewById(R.id.row1col0icon);
+                    entry.Param = m_View.findViewById(R.id.row1col0Param);
+                    entry.Value = m_View.findViewById(R.id.row1col0Val);
                     break;
                 case 3:
-                    entry.Icon = (ImageView)m_View.findViewById(R.id.row1col1icon);
-                    entry.Param = (TextView)m_View.findViewById(R.id.row1col1Param);
-                    entry.Value = (TextView)m_View.findViewById(R.id.row1col1Val);
+                    entry.Icon = m_View.findViewById(R.id.row1col1icon);
+                    entry.Param = m_View.findViewById(R.id.row1col1Param);
+                    entry.Value = m_View.findViewById(R.id.row1col1Val);
                     break;
                 case 4:
-                    entry.Icon = (ImageView)m_View.findViewById(R.id.row2col0icon);
-                    entry.Param = (TextView)m_View.findViewById(R.id.row2col0Param);
-                    entry.Value = (TextView)m_View.findViewById(R.id.row2col0Val);
+                    entry.Icon = m_View.findViewById(R.id.row2col0icon);
+                    entry.Param = m_View.findViewById(R.id.row2col0Param);
+                    entry.Value = m_View.findViewById(R.id.row2col0Val);
                     break;
                 case 5:
-                    entry.Icon = (ImageView)m_View.findViewById(R.id.row2col1icon);
-                    entry.Param = (TextView)m_View.findViewById(R.id.row2col1Param);
-                    entry.Value = (TextView)m_View.findViewById(R.id.row2col1Val);
+                    entry.Icon = m_View.findViewById(R.id.row2col1icon);
+                    entry.Param = m_View.findViewById(R.id.row2col1Param);
+                    entry.Value = m_View.findViewById(R.id.row2col1Val);
                     break;
                 case 6:
-                    entry.Icon = (ImageView)m_View.findViewById(R.id.row3col0icon);
-                    entry.Param = (TextView)m_View.findViewById(R.id.row3col0Param);
-                    entry.Value = (TextView)m_View.findViewById(R.id.row3col0Val);
+                    entry.Icon = m_View.findViewById(R.id.row3col0icon);
+                    entry.Param = m_View.findViewById(R.id.row3col0Param);
+                    entry.Value = m_View.findViewById(R.id.row3col0Val);
                     break;
                 case 7:
-                    entry.Icon = (ImageView)m_View.findViewById(R.id.row3col1icon);
-                    entry.Param = (TextView)m_View.findViewById(R.id.row3col1Param);
-                    entry.Value = (TextView)m_View.findViewById(R.id.row3col1Val);
+                    entry.Icon = m_View.findViewById(R.id.row3col1icon);
+                    entry.Param = m_View.findViewById(R.id.row3col1Param);
+                    entry.Value = m_View.findViewById(R.id.row3col1Val);
                     break;
                 default:
                     break;
@@ -105,7 +105,7 @@ public class DetailView
         // "3".
         df = new DecimalFormat("0.##");
         // Icons track the text size, so 30px text gives 48px square icons.
-        size = (int)(1.6 * (double)textSize);
+        size = (int)(1.6 * textSize);
         for(i = 0; i < 8; i++)
         {
             opt = m_Params.get(i);
@@ -193,7 +193,7 @@ public class DetailView
         float majdia, tpi;
         
         df = new DecimalFormat("0.###");
-        size = (int)(1.6 * (double)textSize);
+        size = (int)(1.6 * textSize);
         for(i = 0; i < 8; i++)
         {
             opt = m_Params.get(i);
@@ -208,7 +208,7 @@ public class DetailView
 
             // Turns TPI into the pitch in inches, so 20 TPI gives 0.05. A zero m_Pitch gives
             // infinity, not an exception.
-            tpi = (float)(1.0f / det.m_Pitch);
+            tpi = 1.0f / det.m_Pitch;
             majdia = det.m_MajDia;
 
             switch (i)
@@ -279,7 +279,7 @@ public class DetailView
 
         // Three decimals, since inch values are small. 0.0394 shows as "0.039".
         df = new DecimalFormat("0.###");
-        size = (int)(1.6 * (double)textSize);
+        size = (int)(1.6 * textSize);
         for(i = 0; i < 8; i++)
         {
             opt = m_Params.get(i);
@@ -360,7 +360,7 @@ public class DetailView
         float pitch, majdia;
         
         df = new DecimalFormat("0.###");
-        size = (int)(1.6 * (double)textSize);
+        size = (int)(1.6 * textSize);
         for(i = 0; i < 8; i++)
         {
             opt = m_Params.get(i);
@@ -371,7 +371,7 @@ public class DetailView
             opt.Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
             // Converts TPI to inches per thread, as in setUnifiedData.
-            pitch = (float)(1.0f / det.m_Pitch);
+            pitch = 1.0f / det.m_Pitch;
             majdia = det.m_MajDia;
 
             switch (i)

@@ -53,14 +53,14 @@ public class DetailViewFragment extends Fragment
 
         view = inflater.inflate(R.layout.detail_view_fragment, container, false);
         
-        stub = (ViewStub)view.findViewById(R.id.systemStub);
+        stub = view.findViewById(R.id.systemStub);
         stub.setLayoutResource(R.layout.system_view_element);
         m_SysView = new SystemView(stub.inflate());
         // The header is filled only here, so it reflects m_CurrentSystem as it was when the view
         // was created.
         m_SysView.setData(m_DataSrc.getThreadSystem(m_CurrentSystem));
         
-        m_RecyclerView = (RecyclerView)view.findViewById(R.id.detailView);
+        m_RecyclerView = view.findViewById(R.id.detailView);
         gridspan = MainActivity.getMainActivity(view).getActivitySpan();
         // Two or more columns fit, so a grid is used. A span of 0 or 1 falls back to a single
         // list.

@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
@@ -96,7 +95,7 @@ public class MainActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar)findViewById(R.id.mainToolbar));
+        setSupportActionBar(findViewById(R.id.mainToolbar));
 
         // Data and sizes are set up on every start, new fragments only on a fresh one.
         InitData();
