@@ -190,7 +190,7 @@ public class DetailView
         DecimalFormat df;
         TVParamVal opt;
         int size, i;
-        float majdia, tpi;
+        float pitch, majdia;
         
         df = new DecimalFormat("0.###");
         size = (int)(1.6 * textSize);
@@ -208,7 +208,7 @@ public class DetailView
 
             // Turns TPI into the pitch in inches, so 20 TPI gives 0.05. A zero m_Pitch gives
             // infinity, not an exception.
-            tpi = 1.0f / det.m_Pitch;
+            pitch = 1.0f / det.m_Pitch;
             majdia = det.m_MajDia;
 
             switch (i)
@@ -221,34 +221,34 @@ public class DetailView
                 case 1:
                     opt.Icon.setImageResource(R.drawable.pitch_icon);
                     opt.Param.setText("Pitch");
-                    // Shows the raw TPI, not the converted tpi value.
+                    // Shows the raw TPI, not the converted pitch.
                     opt.Value.setText(df.format(det.m_Pitch) + "TPI");
                     break;
                 case 2:
-                    tpi = tpi * sys.m_Form.m_IntHeight;
+                    pitch = pitch * sys.m_Form.m_IntHeight;
                     opt.Icon.setImageResource(R.drawable.int_min_hght_icon);
                     opt.Param.setText("Int Min Height");
-                    opt.Value.setText(df.format(tpi) + "\"");
+                    opt.Value.setText(df.format(pitch) + "\"");
                     break;
                 case 3:
-                    tpi = tpi * sys.m_Form.m_ExtHeight;
+                    pitch = pitch * sys.m_Form.m_ExtHeight;
                     opt.Icon.setImageResource(R.drawable.ext_min_hght_icon);
                     opt.Param.setText("Ext Min Height");
-                    opt.Value.setText(df.format(tpi) + "\"");
+                    opt.Value.setText(df.format(pitch) + "\"");
                     break;
                 case 4:
-                    // Starts from tpi as reset at the top of this iteration, not from the height
-                    // of case 4.
-                    tpi = majdia - (tpi * sys.m_Form.m_IntHeight * 2.0f);
+                    // Starts from pitch as reset at the top of this iteration, not from the height
+                    // of case 3.
+                    pitch = majdia - (pitch * sys.m_Form.m_IntHeight * 2.0f);
                     opt.Icon.setImageResource(R.drawable.int_min_dia_icon);
                     opt.Param.setText("Int Min Dia");
-                    opt.Value.setText(df.format(tpi) + "\"");
+                    opt.Value.setText(df.format(pitch) + "\"");
                     break;
                 case 5:
-                    tpi = majdia - (tpi * sys.m_Form.m_ExtHeight * 2.0f);
+                    pitch = majdia - (pitch * sys.m_Form.m_ExtHeight * 2.0f);
                     opt.Icon.setImageResource(R.drawable.ext_min_dia_icon);
                     opt.Param.setText("Ext Min Dia");
-                    opt.Value.setText(df.format(tpi) + "\"");
+                    opt.Value.setText(df.format(pitch) + "\"");
                     break;
                 case 6:
                     opt.Icon.setImageResource(R.drawable.tapping_icon);
