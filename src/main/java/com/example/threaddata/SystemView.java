@@ -78,10 +78,10 @@ public class SystemView {
     }
 
     /**
-     * Requires str.m_Form to be non-null. ThreadData.LoadData drops systems with no form, so this
+     * Requires sys.m_Form to be non-null. ThreadData.LoadData drops systems with no form, so this
      * holds for anything it returns.
      */
-    public void setData(ThreadSystem str) {
+    public void setData(ThreadSystem sys) {
 
         int j, maxEntries;
         float textSize;
@@ -101,16 +101,16 @@ public class SystemView {
             m_View.setLayoutParams(params);
         }
 
-        m_NameText.setText(str.m_SystemName);
+        m_NameText.setText(sys.m_SystemName);
         // Slightly larger name text
         m_NameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * 1.192f);
 
-        m_ImageView.setImageResource(str.m_Form.getImageResourceId());
+        m_ImageView.setImageResource(sys.m_Form.getImageResourceId());
         m_ImageView.setAdjustViewBounds(true);
         // For example, an activity 1080 px wide caps the image at 540 px.
         m_ImageView.setMaxWidth(availWidth/2); // Limit the image so that it does not eat all the space
 
-        threadForm = str.m_Form;
+        threadForm = sys.m_Form;
         // ThreadForm.readTag fills at most keys 0 to 4, so this is never more than 5.
         maxEntries = threadForm.getParamCount();
         // Every row gets the same text size, including the static one.
